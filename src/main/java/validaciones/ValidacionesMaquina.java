@@ -115,7 +115,7 @@ public class ValidacionesMaquina {
 
         // Busca el grupo más numeroso; en empate, el de mayor riesgo
         int maxTamano = 0;
-        // With an empty list no group is chosen and the lookup below yields null.
+        // Con la lista vacía no se elige grupo y el grupo explotado queda vacío
         int riesgoMaximo = 0;
         for (Map.Entry<Integer, Queue<Maquina>> entry : porRiesgo.entrySet()) {
             int tam = entry.getValue().size();
@@ -126,7 +126,7 @@ public class ValidacionesMaquina {
             }
         }
 
-        Queue<Maquina> grupoExplotado = porRiesgo.get(riesgoMaximo);
+        Queue<Maquina> grupoExplotado = porRiesgo.getOrDefault(riesgoMaximo, new LinkedList<>());
         assertEquals(grupoExplotado.size(), pila.size(), "Cantidad incorrecta en grupo explotado");
 
         List<Maquina> esperada = new ArrayList<>(grupoExplotado);

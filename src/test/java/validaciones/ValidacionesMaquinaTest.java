@@ -74,6 +74,9 @@ class ValidacionesMaquinaTest {
         // En empate de tamaño gana el grupo de mayor riesgo
         ValidacionesMaquina.validarResultadoD(pila(web), List.of(ca, web));
         assertThrows(AssertionFailedError.class, () -> ValidacionesMaquina.validarResultadoD(pila(ca), List.of(ca, web)));
+        // Sin máquinas el grupo más numeroso está vacío
+        ValidacionesMaquina.validarResultadoD(pila(), List.of());
+        assertThrows(AssertionFailedError.class, () -> ValidacionesMaquina.validarResultadoD(pila(ca), List.of()));
     }
 
     private static Stack<Maquina> pila(Maquina... desdeElFondo) {
